@@ -1,0 +1,7 @@
+// Stands in for the Bukkit API: a loaded plug-in.
+package org.bukkit.plugin;
+
+public interface Plugin {
+
+    String getName();
+}
