@@ -1,6 +1,5 @@
 package net.telrotix.bukkit.settings;
 
-import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.List;
 import java.util.Locale;
@@ -129,8 +128,7 @@ public final class ExcludedBaseBlocks {
             Logger.warning("[TelroTix] Could not save " + CONFIG_PATH + " \u2014 config not loaded.");
             return;
         }
-        List<String> names = new ArrayList<>(listNames());
-        cfg.set(CONFIG_PATH, names);
+        cfg.set(CONFIG_PATH, listNames());
         Setting.saveSettings();
     }
 }

@@ -1,7 +1,5 @@
 package net.telrotix.bukkit.util;
 
-import com.google.common.collect.Multimap;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -198,9 +196,8 @@ public final class ShopItemMatcher {
         if (meta == null || !meta.hasAttributeModifiers()) {
             return List.of();
         }
-        Multimap<Attribute, AttributeModifier> map = meta.getAttributeModifiers();
         List<String> keys = new ArrayList<>();
-        for (Map.Entry<Attribute, AttributeModifier> entry : map.entries()) {
+        for (Map.Entry<Attribute, AttributeModifier> entry : meta.getAttributeModifiers().entries()) {
             Attribute attr = entry.getKey();
             AttributeModifier mod = entry.getValue();
             if (attr == null || mod == null) {
