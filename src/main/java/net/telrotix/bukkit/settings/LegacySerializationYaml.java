@@ -19,7 +19,7 @@ public final class LegacySerializationYaml {
     private static final String LEGACY_CLICKISM = "me.clickism.clickshop";
     private static final String LEGACY_GAMECHAMP = "me.gamechampcrafted.telrotix";
     /** Current root package that legacy root packages are mapped to. */
-    private static final String FLAT_NS = "net.telrotix.bukkit";
+    private static final String CURRENT_ROOT = "net.telrotix.bukkit";
 
     private static final String OLD_SERIAL = "net.telrotix.bukkit.serialization.";
     private static final String NEW_SERIAL = "net.telrotix.bukkit.trading.serialize.";
@@ -53,11 +53,11 @@ public final class LegacySerializationYaml {
         String out = yamlBody;
 
         if (out.contains(LEGACY_CLICKISM)) {
-            out = out.replace(LEGACY_CLICKISM, FLAT_NS);
+            out = out.replace(LEGACY_CLICKISM, CURRENT_ROOT);
         }
 
         if (out.contains(LEGACY_GAMECHAMP)) {
-            out = out.replace(LEGACY_GAMECHAMP, FLAT_NS);
+            out = out.replace(LEGACY_GAMECHAMP, CURRENT_ROOT);
         }
 
         // No new prefix contains an old one, so text that has already been migrated passes through
